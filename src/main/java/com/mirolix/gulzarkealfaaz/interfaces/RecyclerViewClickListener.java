@@ -1,0 +1,5 @@
+package com.mirolix.gulzarkealfaaz.interfaces;
+
+public interface RecyclerViewClickListener {
+    void onClick(int position);
+}

@@ -1,0 +1,4 @@
+package com.mirolix.gulzarkealfaaz.models;
+
+public class DataModel {
+}

@@ -54,7 +54,7 @@ public class AdapterCategoriesHome extends RecyclerView.Adapter {
         myViewHolder.textView_cat.setTypeface(myViewHolder.textView_cat.getTypeface(), Typeface.BOLD);
 
         myViewHolder.textView_cat.setText(this.arrayList.get(position).getCategory_name());
-        myViewHolder.textView_cat.setTypeface(typeface);
+        myViewHolder.textView_cat.setTypeface(typeface, Typeface.BOLD);
 
         myViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

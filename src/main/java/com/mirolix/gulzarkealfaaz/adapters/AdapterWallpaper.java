@@ -40,7 +40,7 @@ public class AdapterWallpaper extends RecyclerView.Adapter {
     private RecyclerViewClickListener recyclerViewClickListener;
     /**
      * Negative so it cannot collide with wallpaper rows, whose view type is their position (0 and
-     * up), or with ad rows, whose type is position + 1000.
+     * up), or with ad rows, whose type is -(position + 2).
      */
     private final int VIEW_PROG = -1;
     private Boolean isAdLoaded = false;
@@ -70,7 +70,7 @@ public class AdapterWallpaper extends RecyclerView.Adapter {
         if (viewType == VIEW_PROG) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_progressbar, parent, false);
             return new ProgressViewHolder(v);
-        } else if (viewType >= 1000) {
+        } else if (viewType < VIEW_PROG) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ads, parent, false);
             return new ADViewHolder(v);
         } else {
@@ -234,7 +234,7 @@ public class AdapterWallpaper extends RecyclerView.Adapter {
         if (isHeader(position)) {
             return VIEW_PROG;
         } else if (arrayList.get(position) == null) {
-            return position + 1000;
+            return -position - 2;
         } else {
             return position;
         }

@@ -18,7 +18,7 @@ public interface APIInterface {
     String url = "/apis/alazy_apps/gulzar_ke_alfaaz/";
 
     @GET(url + "getHomeApps.php")
-    Call<DataModel> doGetData(@Query("id") String data);
+    Call<DataModel> doGetData(@Query("id") String id);
 
     /**
      * Both the page number and the category id go out as query parameters; the id is sent as a

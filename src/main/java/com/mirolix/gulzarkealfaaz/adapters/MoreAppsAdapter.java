@@ -77,7 +77,6 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MyView
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         AppsModel.AppsBean appsListModel = appsList.get(position);
         String appName = appsListModel.getName();
-        String appDesc = appsListModel.getDesc();
 
         holder.tvAppName.setText(appName);
         holder.tvAppName.setTypeface(typeface);

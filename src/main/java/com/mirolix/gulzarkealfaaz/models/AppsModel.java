@@ -12,16 +12,11 @@ public class AppsModel {
 
     public static class AppsBean {
         private String name;
-        private String desc;
         private String thumb;
         private String url;
 
         public String getName() {
             return name;
-        }
-
-        public String getDesc() {
-            return desc;
         }
 
         public String getThumb() {
